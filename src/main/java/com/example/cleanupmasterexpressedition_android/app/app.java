@@ -1,0 +1,46 @@
+package com.example.cleanupmasterexpressedition_android.app;
+
+import android.app.Application;
+
+import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.bfy.adlibrary.BFYAdMethod;
+import com.example.cleanupmasterexpressedition_android.util.CommonUtil;
+import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.umeng.commonsdk.UMConfigure;
+
+import e.b.a.a.d_2;
+import e.j.a.a;
+
+/**
+ * Application subclass: onCreate records the instance and runs SDK setup before any activity is
+ * created.
+ */
+public class app extends Application {
+    static {
+        a.b(TouchEffectsWholeType.SCALE)
+                .a("ALL")
+                .a(TouchEffectsWholeType.NONE);
+    };
+
+    public static app instance;
+
+    public static boolean initialized;
+    public static app getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned before the SDK calls below, because the ad setup reads it back through
+        // getInstance(); it is null until onCreate runs.
+        instance = this;
+        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
+                d_2.d(), d_2.c() + "", "huawei", this);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
+        //初始化广告
+        BFYAdMethod.initAd(getInstance(), d_2.a() + "_android", true, CommonUtil.getLocationAdJson(), false);
+    }
+}
