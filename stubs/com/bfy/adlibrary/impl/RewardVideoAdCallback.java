@@ -1,0 +1,6 @@
+package com.bfy.adlibrary.impl;
+
+/** Stand-in for the ad SDK's reward-video callback. */
+public interface RewardVideoAdCallback {
+    void onRewardVideoWatched();
+}
