@@ -11,6 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 
 import e.b.a.a.d_2;
 import e.j.a.a;
+import support.common.core.helper.ActivityTracker;
 
 /**
  * Application subclass: onCreate records the instance and runs SDK setup before any activity is
@@ -36,6 +37,7 @@ public class app extends Application {
         // Assigned before the SDK calls below, because the ad setup reads it back through
         // getInstance(); it is null until onCreate runs.
         instance = this;
+        registerActivityLifecycleCallbacks(new ActivityTracker());
         BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
                 d_2.d(), d_2.c() + "", "huawei", this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

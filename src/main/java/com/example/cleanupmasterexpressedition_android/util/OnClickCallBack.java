@@ -1,0 +1,7 @@
+package com.example.cleanupmasterexpressedition_android.util;
+
+public interface OnClickCallBack {
+    void OnConfirm();
+
+    void OnRejection();
+}
