@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.example.cleanupmasterexpressedition_android.base.BaseActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -17,10 +18,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import support.common.core.helper.ActivityTracker;
+
 /** What the tests do as a user: wait, tap, answer the latest dialog, read the screen. */
 final class Ui {
     static Application app() {
         return ApplicationProvider.getApplicationContext();
+    }
+
+    /** Statics outlive a test: the ad switches go back to unpaid, no activity is on top. */
+    static void reset() {
+        BFYMethod.setShowAdState(true);
+        BFYMethod.setReviewState(false);
+        ActivityTracker.topActivity = null;
     }
 
     static void idle(long millis) {
