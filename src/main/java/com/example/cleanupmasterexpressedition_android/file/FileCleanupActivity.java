@@ -548,7 +548,7 @@ public class FileCleanupActivity extends BaseActivity {
 
     /**
      * These statics outlive the activity. Reset here so the next scan does not compare against old
-     * hashes or append to old lists.
+     * hashes, append to old lists or add to old sizes.
      */
     @Override
     public void onDestroy() {
@@ -559,5 +559,7 @@ public class FileCleanupActivity extends BaseActivity {
         repeatPaths = new ArrayList<>();
         nonePaths = new ArrayList<>();
         bigPaths = new ArrayList<>();
+        totalSize = 0;
+        repeatSize = 0;
     }
 }
