@@ -9,12 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
@@ -65,7 +62,7 @@ public class FileCleanupTest {
     @Before
     public void setUp() throws IOException {
         Ui.reset();
-        Ui.grant(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.grant(Ui.STORAGE);
         big = file("Download/big.pdf", 10_000_001);
         empty = file("Documents/empty.txt", 0);
         doc1 = file("Documents/a.doc", DOC);
@@ -190,8 +187,7 @@ public class FileCleanupTest {
     @Test
     public void backFinishesAndSoftwareEntryNeedsUsageAccess() throws InterruptedException {
         scan();
-        AppOpsManager appOps = (AppOpsManager) cleanup.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), cleanup.getPackageName(), AppOpsManager.MODE_IGNORED);
+        Ui.usageAccess(AppOpsManager.MODE_IGNORED);
         tap(cleanup.findViewById(R.id.rtl_inter_software));
         answer(BUTTON_POSITIVE);
         ShadowActivity.IntentForResult settings = shadowOf(cleanup).getNextStartedActivityForResult();
@@ -199,7 +195,7 @@ public class FileCleanupTest {
         assertEquals(5, settings.requestCode);
         shadowOf(cleanup).getNextStartedActivity();
 
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), cleanup.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Ui.usageAccess(AppOpsManager.MODE_ALLOWED);
         tap(cleanup.findViewById(R.id.rtl_inter_software));
         assertEquals(SoftwareActivity.class.getName(), shadowOf(cleanup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cleanup.isFinishing());

@@ -12,14 +12,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Process;
 import android.provider.Settings;
 import android.widget.TextView;
 
@@ -47,8 +44,6 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String[] STORAGE = {Manifest.permission.INTERNET,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     private ActivityController<MainActivity> controller;
     private MainActivity main;
     private HomeFragment home;
@@ -56,7 +51,7 @@ public class HomeTest {
     @Before
     public void setUp() {
         Ui.reset();
-        Ui.grant(STORAGE);
+        Ui.grant(Ui.STORAGE);
     }
 
     private void open() {
@@ -73,11 +68,6 @@ public class HomeTest {
 
     private static int icon(android.widget.ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
-    private static void usageAccess(int mode) {
-        AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), mode);
     }
 
     @Test
@@ -108,7 +98,7 @@ public class HomeTest {
 
     @Test
     public void missingStoragePermissionIsExplainedAskedAndTheTappedJobResumes() {
-        shadowOf(app()).denyPermissions(STORAGE);
+        shadowOf(app()).denyPermissions(Ui.STORAGE);
         open();
         tap(home.view_weixin);
         answer(BUTTON_POSITIVE);
@@ -184,7 +174,7 @@ public class HomeTest {
 
     @Test
     public void softwareManagerNeedsUsageAccess() {
-        usageAccess(AppOpsManager.MODE_IGNORED);
+        Ui.usageAccess(AppOpsManager.MODE_IGNORED);
         open();
         tap(home.view_software);
         answer(BUTTON_POSITIVE);
@@ -196,7 +186,7 @@ public class HomeTest {
         tap(home.view_software);
         answer(BUTTON_POSITIVE);
         settings = shadowOf(main).getNextStartedActivity();
-        usageAccess(AppOpsManager.MODE_ALLOWED);
+        Ui.usageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(SoftwareActivity.class.getName(), started());
         tap(home.view_software);

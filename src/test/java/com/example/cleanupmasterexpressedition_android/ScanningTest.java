@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 
@@ -35,7 +34,7 @@ public class ScanningTest {
     @Before
     public void setUp() throws IOException {
         Ui.reset();
-        Ui.grant(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.grant(Ui.STORAGE);
         // 100 MB in 4096-byte blocks, 20 MB free: Home shows 80.
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25600, 5120, 5120);
         document = file("Documents/c.txt", 10);

@@ -8,11 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.view.View;
 
 import com.example.cleanupmasterexpressedition_android.adapter.ApkAdapter;
@@ -38,13 +35,12 @@ public class SoftwareTest {
     @Before
     public void setUp() throws IOException {
         Ui.reset();
-        Ui.grant(Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.grant(Ui.STORAGE);
         a = file("Download/a.apk", 2048);
         b = file("apks/b.apk", 4096);
         file("Download/c.txt", 10);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppOpsManager appOps = (AppOpsManager) main.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), main.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Ui.usageAccess(AppOpsManager.MODE_ALLOWED);
         tap(main.findViewById(R.id.view_software));
         Intent intent = shadowOf(main).getNextStartedActivity();
         software = Robolectric.buildActivity(SoftwareActivity.class, intent).setup().get();

@@ -2,8 +2,12 @@ package com.example.cleanupmasterexpressedition_android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +26,9 @@ import support.common.core.helper.ActivityTracker;
 
 /** What the tests do as a user: wait, tap, answer the latest dialog, read the screen. */
 final class Ui {
+    static final String[] STORAGE = {Manifest.permission.INTERNET,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+
     static Application app() {
         return ApplicationProvider.getApplicationContext();
     }
@@ -55,6 +62,11 @@ final class Ui {
 
     static void grant(String... permissions) {
         shadowOf(app()).grantPermissions(permissions);
+    }
+
+    static void usageAccess(int mode) {
+        AppOpsManager appOps = (AppOpsManager) app().getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app().getPackageName(), mode);
     }
 
     /** The texts of the shown TextViews below root, one a line. */
