@@ -16,8 +16,8 @@ public class DialogUtil {
     /**
      * A dialog that only its buttons close: positive calls OnConfirm, negative OnRejection.
      */
-    public static AlertDialog show(Activity activity, int title, int message, int positive, int negative, OnClickCallBack callBack) {
-        return new AlertDialog.Builder(activity)
+    public static void show(Activity activity, int title, int message, int positive, int negative, OnClickCallBack callBack) {
+        new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
