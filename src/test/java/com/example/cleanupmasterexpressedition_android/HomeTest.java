@@ -66,17 +66,13 @@ public class HomeTest {
         return intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
     }
 
-    private static int icon(android.widget.ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void menuShowsItsItemsAndLocksVideoOnlyWhileAdsGateIt() {
         open();
         ViewMainItem[] items = {home.view_weixin, home.view_qq, home.view_video, home.view_file, home.view_software};
         for (int i = 0; i < items.length; i++) {
             assertEquals(main.getString(home.titleResIds[i]), items[i].tv_title.getText().toString());
-            assertEquals(home.iconResIds[i], icon(items[i].iv_icon));
+            assertEquals(home.iconResIds[i], Ui.icon(items[i].iv_icon));
             assertEquals(i == 2 ? VISIBLE : GONE, items[i].iv_lock.getVisibility());
         }
         BFYMethod.setReviewState(true);
@@ -115,7 +111,7 @@ public class HomeTest {
     public void rewardVideoUnlocksVideoForADayAndTheCountdownRelocksIt() {
         PreferenceUtil.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 25 * 3600 * 1000L)));
         open();
-        assertEquals(R.mipmap.icon_lock, icon(home.view_video.iv_lock));
+        assertEquals(R.mipmap.icon_lock, Ui.icon(home.view_video.iv_lock));
         assertEquals(GONE, home.tv_timer.getVisibility());
         assertEquals(VISIBLE, home.banner_container_chuanshanjia.getVisibility());
 
@@ -123,7 +119,7 @@ public class HomeTest {
         assertEquals(main.getString(R.string.start_task_first), shadowOf(Ui.dialog()).getMessage().toString());
         answer(BUTTON_POSITIVE);
         assertFalse(PreferenceUtil.getString("ad_data", "").isEmpty());
-        assertEquals(R.mipmap.icon_not_lock, icon(home.view_video.iv_lock));
+        assertEquals(R.mipmap.icon_not_lock, Ui.icon(home.view_video.iv_lock));
         assertTrue(home.tv_timer.getText().toString().matches("2[34]:\\d\\d:\\d\\d后到期"));
         assertEquals(GONE, home.banner_container_chuanshanjia.getVisibility());
         assertEquals(GONE, home.rtl_pro.getVisibility());
@@ -136,7 +132,7 @@ public class HomeTest {
         HomeFragment.setRemainingSeconds(-1);
         home.handler.sendEmptyMessage(20);
         idle(0);
-        assertEquals(R.mipmap.icon_lock, icon(home.view_video.iv_lock));
+        assertEquals(R.mipmap.icon_lock, Ui.icon(home.view_video.iv_lock));
         assertEquals(GONE, home.tv_timer.getVisibility());
         // "ad_data" is minutes old, inside the gap: the pro entry stays hidden.
         assertEquals(GONE, home.rtl_pro.getVisibility());

@@ -70,10 +70,6 @@ public class SoftwareTest {
         return row(0).tv_choose_all.getText().toString();
     }
 
-    private static int icon(android.widget.ImageView view) {
-        return shadowOf(view.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void listShowsTheCountAndEachPackageWithSizeAndVersion() {
         assertEquals(software.getString(R.string.not_install, 2), row(0).tv_not_install.getText().toString());
@@ -88,18 +84,18 @@ public class SoftwareTest {
     public void checkingRowsAndSelectAllShowTheSelectedSize() {
         int rowA = rowOf("a.apk");
         press(row(rowA).iv_choose);
-        assertEquals(R.mipmap.icon_choose_blue, icon(row(rowA).iv_choose));
+        assertEquals(R.mipmap.icon_choose_blue, Ui.icon(row(rowA).iv_choose));
         assertEquals(software.getString(R.string.choose_all_apk, CommonUtil.turnSizeKB(2048)), header());
         assertEquals(software.getString(R.string.delete_size, CommonUtil.turnSizeKB(2048)), software.tv_delete.getText().toString());
         press(row(rowA).iv_choose);
         assertEquals(software.getString(R.string.choose_all), header());
 
         press(row(0).iv_choose_title);
-        assertEquals(R.mipmap.icon_choose_blue, icon(row(1).iv_choose));
-        assertEquals(R.mipmap.icon_choose_blue, icon(row(2).iv_choose));
+        assertEquals(R.mipmap.icon_choose_blue, Ui.icon(row(1).iv_choose));
+        assertEquals(R.mipmap.icon_choose_blue, Ui.icon(row(2).iv_choose));
         assertEquals(software.getString(R.string.choose_all_apk, CommonUtil.turnSizeKB(6144)), header());
         press(row(0).iv_choose_title);
-        assertEquals(R.mipmap.icon_choose_white, icon(row(1).iv_choose));
+        assertEquals(R.mipmap.icon_choose_white, Ui.icon(row(1).iv_choose));
         assertEquals(software.getString(R.string.choose_all), header());
     }
 
