@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Intent;
 import android.os.Environment;
@@ -112,6 +113,13 @@ public class FileCleanupTest {
         assertTrue(cleanup.tv_file_path.getText().toString().startsWith(Environment.getExternalStorageDirectory().getPath()));
         assertEquals(View.VISIBLE, cleanup.rtl_fiel_amin.getVisibility());
 
+        // Checking a file for emptiness leaves no file open.
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 100; i++) {
+            cleanup.isEmptyFile(empty);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 50);
+
         // A second scan starts from nothing: the same files give the same total.
         controller.destroy();
         scan();
@@ -195,7 +203,14 @@ public class FileCleanupTest {
         assertEquals(5, settings.requestCode);
         shadowOf(cleanup).getNextStartedActivity();
 
+        // Access granted in settings, which answers with a cancelled result.
         Ui.usageAccess(AppOpsManager.MODE_ALLOWED);
+        shadowOf(cleanup).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(SoftwareActivity.class.getName(), shadowOf(cleanup).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(cleanup.isFinishing());
+
+        controller.destroy();
+        scan();
         tap(cleanup.findViewById(R.id.rtl_inter_software));
         assertEquals(SoftwareActivity.class.getName(), shadowOf(cleanup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(cleanup.isFinishing());

@@ -162,7 +162,7 @@ public class FileCleanupActivity extends BaseActivity {
             loadAnimation.setInterpolator(linearInterpolator);
             iv_radar.startAnimation(loadAnimation);
         } else {
-            iv_radar.animate().cancel();
+            iv_radar.clearAnimation();
         }
     }
 
@@ -229,8 +229,7 @@ public class FileCleanupActivity extends BaseActivity {
      * True when available() reports no bytes. Returns false if the file cannot be opened or read.
      */
     public final boolean isEmptyFile(File fileName) {
-        try {
-            FileInputStream fis = new FileInputStream(fileName);
+        try (FileInputStream fis = new FileInputStream(fileName)) {
             return fis.available() <= 0;
         } catch (FileNotFoundException e) {
             Log.d("TestFile", "The File doesn't not exist.");
@@ -475,9 +474,10 @@ public class FileCleanupActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only result code 5 is handled. The returned paths come through the static
+        // The file lists answer with result code 5. The returned paths come through the static
         // Constant.photoList, which is taken and replaced so the next result cannot reuse it.
-        if (resultCode == 5) {
+        // Usage-access settings answer with a cancelled result, so request code 5 is let in too.
+        if (resultCode == 5 || requestCode == 5) {
             if (requestCode == 1010) {
                 ArrayList<String> photoList = Constant.photoList;
                 Constant.photoList = new ArrayList<>();
