@@ -136,6 +136,12 @@ public class HomeTest {
         assertEquals(GONE, home.tv_timer.getVisibility());
         // "ad_data" is minutes old, inside the gap: the pro entry stays hidden.
         assertEquals(GONE, home.rtl_pro.getVisibility());
+
+        // Another ad starts a new countdown on the same screen.
+        tap(home.view_video);
+        answer(BUTTON_POSITIVE);
+        assertEquals(R.mipmap.icon_not_lock, Ui.icon(home.view_video.iv_lock));
+        assertEquals(VISIBLE, home.tv_timer.getVisibility());
     }
 
     @Test

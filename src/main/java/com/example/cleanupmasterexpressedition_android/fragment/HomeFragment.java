@@ -105,7 +105,7 @@ public class HomeFragment extends BaseFragment {
      * instance.
      */
     public static Date adShownDate;
-    public static long remainingSeconds;
+    public static volatile long remainingSeconds;
     public Handler handler;
     public TimerTask countdownTask;
 
@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment {
                         // The pass lasts 24 hours from the stored "time". The helper's result is
                         // used as seconds, so if it returns 3600 for an hour since the ad, 86400 -
                         // 3600 = 82800 seconds remain.
-                        remainingSeconds = 3600 * 24 - CommonUtil.getDistanceTimemin(PreferenceUtil.getString("time", ""), date);
+                        setRemainingSeconds(3600 * 24 - CommonUtil.getDistanceTimemin(PreferenceUtil.getString("time", ""), date));
                         // The countdown starts only inside 0..86400. A negative value means the
                         // pass has run out. A value above 86400 means the stored time is later
                         // than the reference date. Either way the view keeps its locked state.
@@ -293,15 +293,16 @@ public class HomeFragment extends BaseFragment {
                             // built.
                             timer.cancel();
                             timer = new Timer();
-                            // initHandlers assigns countdownTask before any timestamp request is
-                            // sent, so this task is built only if the field has been cleared.
+                            // A TimerTask can be scheduled only once. The task from initHandlers
+                            // is used first; the field is cleared once it is scheduled, so a later
+                            // reply (after another ad) builds a fresh one here.
                             if (countdownTask == null) {
                                 countdownTask = new TimerTask() {
                                     @Override
                                     public void run() {
                                         decrementRemainingSeconds();
                                         Message message = new Message();
-                                        message.what = 200;
+                                        message.what = 20;
                                         handler.sendMessage(message);
                                     }
                                 };
@@ -309,6 +310,7 @@ public class HomeFragment extends BaseFragment {
                             // First tick one second after the start, then once a second. Each tick
                             // decrements remainingSeconds and posts a refresh to the main thread.
                             timer.schedule(countdownTask, 1000, 1000);
+                            countdownTask = null;
                         }
                         break;
                     case 20:
@@ -353,7 +355,7 @@ public class HomeFragment extends BaseFragment {
         tv_main_rubbish.setText(String.valueOf(Integer.valueOf(CommonUtil.deldeteThree(MainUtil.readSDCard())) - PreferenceUtil.getInt("clean_size", 0)));
     }
 
-    public static long setRemainingSeconds(long remainingSecond) {
+    public static synchronized long setRemainingSeconds(long remainingSecond) {
         remainingSeconds = remainingSecond;
         return  remainingSecond;
     }
@@ -362,7 +364,7 @@ public class HomeFragment extends BaseFragment {
         return remainingSeconds;
     }
 
-    public static long decrementRemainingSeconds() {
+    public static synchronized long decrementRemainingSeconds() {
         // Post-decrement: returns the value before it drops by one.
         return remainingSeconds--;
     }
@@ -671,6 +673,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         BFYAdMethod.onDestroy();
     }
 }
