@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.example.cleanupmasterexpressedition_android.file.FileCleanupActivity;
@@ -132,7 +133,8 @@ public class FileCleanupTest {
         scan();
         PreferenceUtil.put("scan_finish", false);
         tap(cleanup.vfd_big);
-        assertEquals(cleanup.getString(R.string.scanning_wait), ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(cleanup.getString(R.string.scanning_wait), toast.getText().toString());
         assertEquals(null, shadowOf(cleanup).getNextStartedActivity());
 
         PreferenceUtil.put("scan_finish", true);

@@ -4,12 +4,13 @@ import android.app.Application;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bfy.adlibrary.BFYAdMethod;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.example.cleanupmasterexpressedition_android.util.CommonUtil;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.b.a.a.d_2;
 import e.j.a.a;
 import support.common.core.helper.ActivityTracker;
 
@@ -38,11 +39,14 @@ public class app extends Application {
         // getInstance(); it is null until onCreate runs.
         instance = this;
         registerActivityLifecycleCallbacks(new ActivityTracker());
-        BFYConfig.init(d_2.a(), d_2.b(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
-                d_2.d(), d_2.c() + "", "huawei", this);
+        // utilcodex's manifest provider does this in a merged Android build; Maven merges no
+        // manifests.
+        Utils.init(this);
+        BFYConfig.init(AppUtils.getAppName(), AppUtils.getAppPackageName(), "YOUR_BFY_APP_ID", "YOUR_BFY_APP_SECRET",
+                AppUtils.getAppVersionName(), AppUtils.getAppVersionCode() + "", "huawei", this);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "huawei");
         //初始化广告
-        BFYAdMethod.initAd(getInstance(), d_2.a() + "_android", true, CommonUtil.getLocationAdJson(), false);
+        BFYAdMethod.initAd(getInstance(), AppUtils.getAppName() + "_android", true, CommonUtil.getLocationAdJson(), false);
     }
 }

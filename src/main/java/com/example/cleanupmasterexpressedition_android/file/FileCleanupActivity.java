@@ -26,6 +26,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.cleanupmasterexpressedition_android.FileActivity;
 import com.example.cleanupmasterexpressedition_android.base.BaseActivity;
 import com.example.cleanupmasterexpressedition_android.file.view.ViewFileKind;
@@ -36,8 +37,6 @@ import com.example.cleanupmasterexpressedition_android.util.DialogUtil;
 import com.example.cleanupmasterexpressedition_android.util.MD5Util;
 import com.example.cleanupmasterexpressedition_android.util.OnClickCallBack;
 import com.ylhg1.c8b9k.lpu.R;
-
-import e.b.a.a.m_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -431,7 +430,7 @@ public class FileCleanupActivity extends BaseActivity {
                         // Result lists open only after the scan thread has set scan_finish to
                         // true.
                         if (!PreferenceUtil.getBoolean("scan_finish", false)) {
-                            m_2.a(getString(R.string.scanning_wait));
+                            ToastUtils.showShort(getString(R.string.scanning_wait));
                             return;
                         }
                         trackEvent("023_.2.0.0_function14");
@@ -443,7 +442,7 @@ public class FileCleanupActivity extends BaseActivity {
                         break;
                     case R.id.vfd_repeat:
                         if (!PreferenceUtil.getBoolean("scan_finish", false)) {
-                            m_2.a(getString(R.string.scanning_wait));
+                            ToastUtils.showShort(getString(R.string.scanning_wait));
                             return;
                         }
                         trackEvent("024_.2.0.0_function15");
@@ -453,7 +452,7 @@ public class FileCleanupActivity extends BaseActivity {
                         break;
                     case R.id.vfd_big:
                         if (!PreferenceUtil.getBoolean("scan_finish", false)) {
-                            m_2.a(getString(R.string.scanning_wait));
+                            ToastUtils.showShort(getString(R.string.scanning_wait));
                             return;
                         }
                         trackEvent("025_.2.0.0_function16");
