@@ -7,11 +7,11 @@ import com.bfy.adlibrary.BFYAdMethod;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.example.cleanupmasterexpressedition_android.util.CommonUtil;
+import com.lky.toucheffectsmodule.TouchEffectsManager;
 import com.lky.toucheffectsmodule.types.TouchEffectsWholeType;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
-import e.j.a.a;
 import support.common.core.helper.ActivityTracker;
 
 /**
@@ -20,9 +20,9 @@ import support.common.core.helper.ActivityTracker;
  */
 public class app extends Application {
     static {
-        a.b(TouchEffectsWholeType.SCALE)
-                .a("ALL")
-                .a(TouchEffectsWholeType.NONE);
+        TouchEffectsManager.build(TouchEffectsWholeType.SCALE)
+                .addViewType("ALL")
+                .setListWholeType(TouchEffectsWholeType.NONE);
     };
 
     public static app instance;

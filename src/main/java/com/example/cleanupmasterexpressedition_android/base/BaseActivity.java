@@ -10,6 +10,7 @@ import com.bafenyi.zh.bafenyilib.base.BFYBaseActivity;
 import com.example.cleanupmasterexpressedition_android.util.DialogHelper;
 import com.example.cleanupmasterexpressedition_android.util.MessageEvent;
 import com.example.cleanupmasterexpressedition_android.util.WaitDialog;
+import com.lky.toucheffectsmodule.factory.TouchEffectsFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -61,7 +62,7 @@ public abstract class BaseActivity extends BFYBaseActivity {
 
     @Override
     public void onPrepareCreate() {
-        e.j.a.e.a.a(this);
+        TouchEffectsFactory.initTouchEffects(this);
     }
 
     public abstract @LayoutRes
