@@ -314,20 +314,20 @@ public class FileCleanupActivity extends BaseActivity {
         repeatCallback = new RepeatCallback() {
             @Override
             public void update() {
-                vfd_repeat.a(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize), 1);
+                vfd_repeat.setup(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize), 1);
             }
         };
         noneCallback = new NoneCallback() {
             @Override
             public void update() {
-                vfd_none.a(FileCleanupActivity.this, CommonUtil.turnSize(noneSize), 0);
+                vfd_none.setup(FileCleanupActivity.this, CommonUtil.turnSize(noneSize), 0);
             }
         };
         bigCallback = new BigCallback() {
             @Override
             public void update() {
                 setRadarAnimation(false);
-                vfd_big.a(FileCleanupActivity.this, CommonUtil.turnSize(bigSize), 2);
+                vfd_big.setup(FileCleanupActivity.this, CommonUtil.turnSize(bigSize), 2);
                 tv_rubbish_number.setText(formatSize(totalSize));
                 rtl_fiel_amin.setVisibility(View.VISIBLE);
             }
@@ -495,7 +495,7 @@ public class FileCleanupActivity extends BaseActivity {
                 // 30 + 2 - 5 = 27 MB.
                 totalSize = totalSize + noneSize - firstSize;
                 tv_rubbish_number.setText(formatSize(totalSize) + "");
-                vfd_none.a(FileCleanupActivity.this, CommonUtil.turnSize(noneSize) + "", 0);
+                vfd_none.setup(FileCleanupActivity.this, CommonUtil.turnSize(noneSize) + "", 0);
             } else if (requestCode == 1011) {
                 ArrayList<String> photoList = Constant.photoList;
                 Constant.photoList = new ArrayList<>();
@@ -511,7 +511,7 @@ public class FileCleanupActivity extends BaseActivity {
                 }
                 totalSize = totalSize + repeatSize - firstSize;
                 tv_rubbish_number.setText(formatSize(totalSize) + "");
-                vfd_repeat.a(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize) + "", 1);
+                vfd_repeat.setup(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize) + "", 1);
             } else if (requestCode == 1012) {
                 {
                     ArrayList<String> photoList = Constant.photoList;
@@ -528,7 +528,7 @@ public class FileCleanupActivity extends BaseActivity {
                     }
                     totalSize = totalSize + bigSize - firstSize;
                     tv_rubbish_number.setText(formatSize(totalSize) + "");
-                    vfd_big.a(FileCleanupActivity.this, CommonUtil.turnSize(bigSize) + "", 2);
+                    vfd_big.setup(FileCleanupActivity.this, CommonUtil.turnSize(bigSize) + "", 2);
                 }
             } else if (requestCode == 5) {
                 AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);

@@ -31,7 +31,7 @@ public class ViewFileKind extends LinearLayout {
         addView(tv_size);
     }
 
-    public void a(Context context, String sizeText, int kind) {
+    public void setup(Context context, String sizeText, int kind) {
         iv_icon.setImageResource(ICONS[kind]);
         tv_title.setText(context.getString(TITLES[kind]));
         tv_size.setText(sizeText);
