@@ -107,17 +107,16 @@ public class FileCleanupActivity extends BaseActivity {
      * 3,000,000,000 bytes gives GB and "3.0".
      */
     public final String formatSize(float total) {
-        float mTotal = 0;
         DecimalFormat decimalFormat = new DecimalFormat("0.0");
-        mTotal = total / 1000;
+        float mTotal = total / 1000;
         if (mTotal > 1000000) {
-            tv_unit.setText("" + getString(R.string.gb));
+            tv_unit.setText(getString(R.string.gb));
             mTotal = mTotal / (1000 * 1000);
         } else if (mTotal > 1000) {
-            tv_unit.setText("" + getString(R.string.mb));
+            tv_unit.setText(getString(R.string.mb));
             mTotal = mTotal / 1000;
         } else {
-            tv_unit.setText("" + "Kb");
+            tv_unit.setText("Kb");
         }
         return decimalFormat.format(mTotal);
     }
@@ -157,8 +156,7 @@ public class FileCleanupActivity extends BaseActivity {
     public final void setRadarAnimation(boolean start) {
         if (start) {
             Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.img_animation);
-            LinearInterpolator linearInterpolator = new LinearInterpolator();
-            loadAnimation.setInterpolator(linearInterpolator);
+            loadAnimation.setInterpolator(new LinearInterpolator());
             iv_radar.startAnimation(loadAnimation);
         } else {
             iv_radar.clearAnimation();
@@ -243,7 +241,7 @@ public class FileCleanupActivity extends BaseActivity {
      * earlier file into the repeat group. Otherwise it records the hash and path for later files.
      */
     public static boolean checkDuplicateFile(File file) throws IOException {
-        String md5 = MD5Util.getFileMD5String(file).toString();
+        String md5 = MD5Util.getFileMD5String(file);
         if (md5Hashes == null || md5Hashes.size() < 0) {
             return false;
         }
@@ -494,8 +492,8 @@ public class FileCleanupActivity extends BaseActivity {
                 // difference. With a 30 MB total, 5 MB before and 2 MB returned, the total becomes
                 // 30 + 2 - 5 = 27 MB.
                 totalSize = totalSize + noneSize - firstSize;
-                tv_rubbish_number.setText(formatSize(totalSize) + "");
-                vfd_none.setup(FileCleanupActivity.this, CommonUtil.turnSize(noneSize) + "", 0);
+                tv_rubbish_number.setText(formatSize(totalSize));
+                vfd_none.setup(FileCleanupActivity.this, CommonUtil.turnSize(noneSize), 0);
             } else if (requestCode == 1011) {
                 ArrayList<String> photoList = Constant.photoList;
                 Constant.photoList = new ArrayList<>();
@@ -510,26 +508,24 @@ public class FileCleanupActivity extends BaseActivity {
                     }
                 }
                 totalSize = totalSize + repeatSize - firstSize;
-                tv_rubbish_number.setText(formatSize(totalSize) + "");
-                vfd_repeat.setup(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize) + "", 1);
+                tv_rubbish_number.setText(formatSize(totalSize));
+                vfd_repeat.setup(FileCleanupActivity.this, CommonUtil.turnSize(repeatSize), 1);
             } else if (requestCode == 1012) {
-                {
-                    ArrayList<String> photoList = Constant.photoList;
-                    Constant.photoList = new ArrayList<>();
-                    float firstSize = bigSize;
-                    bigSize = 0;
-                    bigPaths = new ArrayList<>();
-                    if (photoList != null && photoList.size() != 0) {
-                        for (String path : photoList) {
-                            File file = new File(path);
-                            bigSize = bigSize + file.length();
-                            bigPaths.add(path);
-                        }
+                ArrayList<String> photoList = Constant.photoList;
+                Constant.photoList = new ArrayList<>();
+                float firstSize = bigSize;
+                bigSize = 0;
+                bigPaths = new ArrayList<>();
+                if (photoList != null && photoList.size() != 0) {
+                    for (String path : photoList) {
+                        File file = new File(path);
+                        bigSize = bigSize + file.length();
+                        bigPaths.add(path);
                     }
-                    totalSize = totalSize + bigSize - firstSize;
-                    tv_rubbish_number.setText(formatSize(totalSize) + "");
-                    vfd_big.setup(FileCleanupActivity.this, CommonUtil.turnSize(bigSize) + "", 2);
                 }
+                totalSize = totalSize + bigSize - firstSize;
+                tv_rubbish_number.setText(formatSize(totalSize));
+                vfd_big.setup(FileCleanupActivity.this, CommonUtil.turnSize(bigSize), 2);
             } else if (requestCode == 5) {
                 AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
                 int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), getPackageName());
