@@ -78,9 +78,9 @@ public class SplashActivity extends BaseActivity {
                             // not anything was granted.
                             permissionsLinsten = (requestCode, permissions, grantResults) -> {
                                 if (requestCode == 1315) {
-                                    boolean equals = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
-                                    BFYMethod.setPhoneState(equals);
-                                    PreferenceUtil.put("PhoneState", equals);
+                                    boolean granted = ContextCompat.checkSelfPermission(SplashActivity.this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED;
+                                    BFYMethod.setPhoneState(granted);
+                                    PreferenceUtil.put("PhoneState", granted);
                                     startAdFlow(SplashActivity.this);
                                 }
                             };

@@ -241,15 +241,14 @@ public class HomeFragment extends BaseFragment {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     data = format.format(d);
                 } else {
-                    Date date1 = new Date();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                    data = format.format(date1);
+                    data = format.format(new Date());
                 }
 
                 Message message = new Message();
-                Bundle data1 = new Bundle();
-                data1.putString("date", data);
-                message.setData(data1);
+                Bundle bundle = new Bundle();
+                bundle.putString("date", data);
+                message.setData(bundle);
                 // Handled as case 17 in initHandlers on the main thread.
                 message.what = 17;
                 handler.sendMessage(message);
@@ -555,7 +554,7 @@ public class HomeFragment extends BaseFragment {
      */
     public final boolean checkUsageAccess() {
         // Below SDK 19 no check is made: it returns true and SoftwareActivity is not started.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOps = (AppOpsManager) requireActivity().getSystemService(Context.APP_OPS_SERVICE);
             int mode = appOps.checkOpNoThrow(
                     AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), requireActivity().getPackageName());
