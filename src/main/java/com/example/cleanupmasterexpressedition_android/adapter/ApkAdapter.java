@@ -91,11 +91,6 @@ public class ApkAdapter extends RecyclerView.Adapter<ApkAdapter.ViewHolder> {
                 holder.rtl_apk_title.setVisibility(View.VISIBLE);
                 holder.rtl_apk.setVisibility(View.GONE);
                 holder.tv_not_install.setText(context.getString(R.string.not_install, apkList.size() - 1));
-                if (getSelectedSize() == 0) {
-                    holder.tv_choose_all.setText(context.getString(R.string.choose_all));
-                } else {
-                    holder.tv_choose_all.setText(context.getString(R.string.choose_all_apk, getSelectedSizeText()));
-                }
                 if (getSelectedSize() != 0) {
                     holder.tv_choose_all.setText(context.getString(R.string.choose_all_apk, getSelectedSizeText()));
                 } else {
